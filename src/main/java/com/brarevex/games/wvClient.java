@@ -27,7 +27,7 @@ public class wvClient extends WebViewClient {
 		Log.d("wvClient", "onPageFinished");
 
 		// Sets the q field of the page's first form to '[android]'.
-		view.loadUrl("javascript:document.forms[0].q.value='[android]'");
+		view.loadUrl("javascript:void(document.forms[0].q.value='[android]')");
 		// scale the page down with a viewport meta tag
 		view.loadUrl("javascript:(function(){var w = document.documentElement.clientWidth / 0.7;var m=document.createElement('META');m.name='viewport';m.content='width='+w+', initial-scale=0.7  user-scalable=no';document.body.appendChild(m);})()");
 	}

@@ -43,7 +43,7 @@ public class wvClientTest {
 	public void onPageFinishedSetsSearchThenScale() {
 		view.getWebViewClient().onPageFinished(view, "http://localhost/");
 		assertEquals(2, urls.size());
-		assertEquals("javascript:document.forms[0].q.value='[android]'", urls.get(0));
+		assertEquals("javascript:void(document.forms[0].q.value='[android]')", urls.get(0));
 		String js = urls.get(1);
 		assertTrue(js.startsWith("javascript:(function(){var w = document.documentElement.clientWidth / 0.7;"));
 		assertTrue(js.contains("m.name='viewport'") && js.contains("initial-scale=0.7"));
